@@ -39,8 +39,8 @@ public class LoadingData extends GameState {
             System.out.println(data[i]);
         }
 
-        // Only levels 1 to 5 are handled. For any other level no switch is scheduled and this
-        // state stays current.
+        // Levels 1 to 8 are handled. For any other level no switch is scheduled and this state
+        // stays current.
         if(level==1){
             // Deferred so the switch runs after the current setState call has returned, not from
             // inside this constructor while it is being loaded.
@@ -92,6 +92,39 @@ public class LoadingData extends GameState {
                 @Override
                 public void actionPerformed(ActionEvent e) {
                     gsm.setState(GameStateManager.LEVEL5STATE,GameStateManager.LEVEL5STATE,data);
+                }
+            });
+            timer.setRepeats(false);
+            timer.start();
+        }
+
+        else if (level==6){
+            Timer timer = new Timer(1, new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    gsm.setState(GameStateManager.LEVEL6STATE,GameStateManager.LEVEL6STATE,data);
+                }
+            });
+            timer.setRepeats(false);
+            timer.start();
+        }
+
+        else if (level==7){
+            Timer timer = new Timer(1, new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    gsm.setState(GameStateManager.LEVEL7STATE,GameStateManager.LEVEL7STATE,data);
+                }
+            });
+            timer.setRepeats(false);
+            timer.start();
+        }
+
+        else if (level==8){
+            Timer timer = new Timer(1, new ActionListener() {
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    gsm.setState(GameStateManager.LEVEL8STATE,GameStateManager.LEVEL8STATE,data);
                 }
             });
             timer.setRepeats(false);

@@ -51,8 +51,9 @@ public class SoundOptions extends GameState {
             bg = new Background("/Backgrounds/error.jpg");
         }
         File musicFile = new File(System.getProperty("user.dir"));
-        File musicPath = new File(musicFile.getParentFile()+"\\res\\Audio\\Music\\cave.mp3");
+        File musicPath = new File(musicFile.getParentFile(), "res/Audio/Music/cave.mp3");
             System.out.println(musicPath);
+        tryMusic = new AudioPlayer(musicPath.getPath());
 
         currentSelection=0;
     }

@@ -1,0 +1,29 @@
+package Entity;
+
+import TileMap.TileMap;
+
+/**
+ * A thrown donut: it flies straight until it meets a wall or an enemy.
+ */
+public class Donut extends MapObject {
+
+	public Donut(TileMap tm, boolean right) {
+		super(tm);
+		facingRight = right;
+		this.right = right;
+		left = !right;
+		moveSpeed = 3.8;
+		maxSpeed = 3.8;
+		width = 12;
+		height = 12;
+		cwidth = 12;
+		cheight = 12;
+		animation = new Animation();
+		animation.setFrames(Animation.load("/Sprites/Player/donut.png", width, height, 1));
+	}
+
+	public void update() {
+		move();
+		if (dx == 0) remove = true;
+	}
+}

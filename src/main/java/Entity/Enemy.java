@@ -1,0 +1,57 @@
+package Entity;
+
+import TileMap.TileMap;
+
+/**
+ * An enemy: it walks with gravity, turns back at walls, loses health when hit and hurts the player
+ * on touch.
+ */
+public class Enemy extends MapObject {
+
+	protected int damage;
+
+	public Enemy(TileMap tm) {
+		super(tm);
+		width = 30;
+		height = 30;
+		cwidth = 20;
+		cheight = 20;
+		stopSpeed = 0.2;
+		fallSpeed = 0.2;
+		maxFallSpeed = 10;
+		flinchTime = 400;
+	}
+
+	/**
+	 * Sets the sprite sheet (three frames of 30 px), the walking speed and the health.
+	 */
+	protected void setUp(String sprite, double speed, int health, int damage) {
+		moveSpeed = speed;
+		maxSpeed = speed;
+		this.health = health;
+		this.damage = damage;
+		animation = new Animation();
+		animation.setFrames(Animation.load(sprite, width, height, 3));
+		animation.setDelay(300);
+	}
+
+	public boolean isDead() {
+		return dead;
+	}
+
+	public int getDamage() {
+		return damage;
+	}
+
+	public void update() {
+		move();
+		if (right && dx == 0) {
+			right = false;
+			left = true;
+		} else if (left && dx == 0) {
+			left = false;
+			right = true;
+		}
+		facingRight = right;
+	}
+}
