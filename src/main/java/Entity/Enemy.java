@@ -15,7 +15,7 @@ public class Enemy extends MapObject {
 		width = 30;
 		height = 30;
 		cwidth = 20;
-		cheight = 20;
+		cheight = 30;
 		stopSpeed = 0.2;
 		fallSpeed = 0.2;
 		maxFallSpeed = 10;

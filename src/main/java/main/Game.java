@@ -7,7 +7,16 @@ import javax.swing.JFrame;
  */
 public class Game {
 
-	public static JFrame window = new JFrame("Super Tonio Bros");
+	public static JFrame window = new JFrame("Super Tonio Bros") {
+		// The menu windows disable this one while they are open: enabled again, it takes the keys back.
+		public void setEnabled(boolean b) {
+			super.setEnabled(b);
+			if (b) {
+				toFront();
+				getContentPane().requestFocus();
+			}
+		}
+	};
 
 	public static void main(String[] args) {
 		window.setContentPane(new GamePanel());

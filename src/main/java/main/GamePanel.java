@@ -7,8 +7,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.event.WindowAdapter;
-import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,19 +38,6 @@ public class GamePanel extends JPanel implements KeyListener {
 			gsm.draw((Graphics2D) image.getGraphics());
 			repaint();
 		}).start();
-	}
-
-	/**
-	 * The menu windows disable the game window while open: when it is active again the keys must
-	 * come back here.
-	 */
-	public void addNotify() {
-		super.addNotify();
-		Game.window.addWindowListener(new WindowAdapter() {
-			public void windowActivated(WindowEvent e) {
-				requestFocusInWindow();
-			}
-		});
 	}
 
 	public static int readScale() {

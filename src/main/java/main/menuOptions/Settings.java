@@ -136,6 +136,7 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 	 * This method paints all the graphic elements
 	 */
 	public void paint(Graphics g) {
+		super.paint(g);
 		g.setColor(fontColor);
 		g.setFont(font);
 		for (int i = 0; i < settingsOptions.length; i++) {
