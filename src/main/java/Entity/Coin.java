@@ -13,13 +13,7 @@ public class Coin extends MapObject {
 		super(tm);
 		player = p;
 		setPosition(x, y);
-		width = 16;
-		height = 16;
-		cwidth = 16;
-		cheight = 16;
-		animation = new Animation();
-		animation.setFrames(Animation.load("/Sprites/Items/coin.png", width, height, 4));
-		animation.setDelay(150);
+		setSprite("/Sprites/Items/coin.png", 16, 4, 150);
 	}
 
 	public void update() {

@@ -14,12 +14,7 @@ public class Donut extends MapObject {
 		left = !right;
 		moveSpeed = 3.8;
 		maxSpeed = 3.8;
-		width = 12;
-		height = 12;
-		cwidth = 12;
-		cheight = 12;
-		animation = new Animation();
-		animation.setFrames(Animation.load("/Sprites/Player/donut.png", width, height, 1));
+		setSprite("/Sprites/Player/donut.png", 12, 1, 0);
 	}
 
 	public void update() {

@@ -12,10 +12,6 @@ public class Enemy extends MapObject {
 
 	public Enemy(TileMap tm) {
 		super(tm);
-		width = 30;
-		height = 30;
-		cwidth = 20;
-		cheight = 30;
 		stopSpeed = 0.2;
 		fallSpeed = 0.2;
 		maxFallSpeed = 10;
@@ -23,16 +19,16 @@ public class Enemy extends MapObject {
 	}
 
 	/**
-	 * Sets the sprite sheet (three frames of 30 px), the walking speed and the health.
+	 * Sets the sprite sheet (three frames of 30 px), the walking speed, the health and the damage
+	 * done on touch.
 	 */
 	protected void setUp(String sprite, double speed, int health, int damage) {
 		moveSpeed = speed;
 		maxSpeed = speed;
 		this.health = health;
 		this.damage = damage;
-		animation = new Animation();
-		animation.setFrames(Animation.load(sprite, width, height, 3));
-		animation.setDelay(300);
+		setSprite(sprite, 30, 3, 300);
+		cwidth = 20;
 	}
 
 	public boolean isDead() {

@@ -14,15 +14,9 @@ public class Heart extends MapObject {
 		super(tm);
 		player = p;
 		setPosition(x, y);
-		width = 16;
-		height = 16;
-		cwidth = 16;
-		cheight = 16;
+		setSprite("/Sprites/Items/heart.png", 16, 4, 150);
 		fallSpeed = 0.2;
 		maxFallSpeed = 4;
-		animation = new Animation();
-		animation.setFrames(Animation.load("/Sprites/Items/heart.png", width, height, 4));
-		animation.setDelay(150);
 	}
 
 	public void update() {

@@ -59,6 +59,19 @@ public class MapObject {
 		tileMap = tm;
 	}
 
+	/**
+	 * Makes it size px square, drawn and for collisions, with frames cut from the sprite sheet.
+	 */
+	protected void setSprite(String sprite, int size, int frames, long delay) {
+		width = size;
+		height = size;
+		cwidth = size;
+		cheight = size;
+		animation = new Animation();
+		animation.setFrames(Animation.load(sprite, size, size, frames));
+		animation.setDelay(delay);
+	}
+
 	public int getx() {
 		return (int) x;
 	}

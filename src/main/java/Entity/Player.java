@@ -26,10 +26,8 @@ public class Player extends MapObject {
 
 	public Player(TileMap tm) {
 		super(tm);
-		width = 30;
-		height = 30;
+		setSprite("/Sprites/Player/player.png", 30, 3, 100);
 		cwidth = 20;
-		cheight = 30;
 		moveSpeed = 0.3;
 		maxSpeed = 1.6;
 		stopSpeed = 0.4;
@@ -40,9 +38,6 @@ public class Player extends MapObject {
 		facingRight = true;
 		health = MAX_HEALTH;
 		flinchTime = 1000;
-		animation = new Animation();
-		animation.setFrames(Animation.load("/Sprites/Player/player.png", width, height, 3));
-		animation.setDelay(100);
 	}
 
 	public void setLeft(boolean b) {
