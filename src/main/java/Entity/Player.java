@@ -113,7 +113,9 @@ public class Player extends MapObject {
 	public void checkAttack(ArrayList<Enemy> enemies) {
 		for (Enemy e : enemies) {
 			int ahead = facingRight ? e.getx() - getx() : getx() - e.getx();
-			if (punching && ahead > 0 && ahead < PUNCH_RANGE && Math.abs(e.gety() - gety()) < height) e.hit(PUNCH_DAMAGE);
+			if (punching && ahead > 0 && ahead < PUNCH_RANGE && Math.abs(e.gety() - gety()) < height) {
+				e.hit(PUNCH_DAMAGE);
+			}
 			for (Donut d : donuts) {
 				if (d.intersects(e)) {
 					e.hit(DONUT_DAMAGE);

@@ -103,7 +103,8 @@ public class TileMap {
 				int rc = map[row][col];
 				// tile 0 is the empty one: the background shows through it
 				if (rc == 0) continue;
-				g.drawImage(tiles[rc / numTilesAcross][rc % numTilesAcross], (int) x + col * tileSize, (int) y + row * tileSize, null);
+				g.drawImage(tiles[rc / numTilesAcross][rc % numTilesAcross], (int) x + col * tileSize,
+						(int) y + row * tileSize, null);
 			}
 		}
 	}

@@ -33,7 +33,7 @@ public class GameFlowTest {
 		waitFor(gsm, GameStateManager.MENUSTATE);
 	}
 
-	static void waitFor(GameStateManager g, int state) {
+	public static void waitFor(GameStateManager g, int state) {
 		for (int i = 0; i < 100 && g.currentState != state; i++) {
 			try {
 				Thread.sleep(50);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import GameState.GameFlowTest;
 import GameState.GameStateManager;
 
 import java.awt.Component;
@@ -28,7 +29,8 @@ public class MenuWindowsTest {
 		Component panel = frame.getContentPane() instanceof KeyListener ? frame.getContentPane()
 				: frame.getContentPane().getComponent(0);
 		for (int k : keys) {
-			((KeyListener) panel).keyPressed(new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, k, KeyEvent.CHAR_UNDEFINED));
+			((KeyListener) panel).keyPressed(
+					new KeyEvent(panel, KeyEvent.KEY_PRESSED, 0, 0, k, KeyEvent.CHAR_UNDEFINED));
 		}
 	}
 
@@ -57,16 +59,17 @@ public class MenuWindowsTest {
 	}
 
 	@Test
-	public void reboundJumpKeyJumpsInALevel() throws Exception {
+	public void reboundJumpKeyJumpsInALevel() {
 		Settings.main(null);
 		press(Settings.settingsFrame, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER);
 		assertTrue(ChangeCommands.commandsFrame.isVisible());
-		press(ChangeCommands.commandsFrame, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_J, KeyEvent.VK_ESCAPE);
+		press(ChangeCommands.commandsFrame, KeyEvent.VK_DOWN, KeyEvent.VK_DOWN, KeyEvent.VK_ENTER, KeyEvent.VK_J,
+				KeyEvent.VK_ESCAPE);
 		assertTrue(Settings.settingsFrame.isVisible());
 		assertEquals(KeyEvent.VK_J, ChangeCommands.commands[2]);
 		try {
 			GameStateManager gsm = new GameStateManager();
-			Thread.sleep(2500);
+			GameFlowTest.waitFor(gsm, GameStateManager.MENUSTATE);
 			SaveManager.startNewGame();
 			gsm.setState(GameStateManager.LEVEL1STATE, 0, new int[] {1, 1, 64, 401, 5, 2500});
 			gsm.update();
