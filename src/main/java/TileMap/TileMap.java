@@ -98,8 +98,11 @@ public class TileMap {
 	}
 
 	public void draw(Graphics2D g) {
+		// only the columns in view
+		int firstCol = (int) -x / tileSize;
+		int lastCol = Math.min(numCols, firstCol + GamePanel.WIDTH / tileSize + 1);
 		for (int row = 0; row < numRows; row++) {
-			for (int col = 0; col < numCols; col++) {
+			for (int col = firstCol; col < lastCol; col++) {
 				int rc = map[row][col];
 				// tile 0 is the empty one: the background shows through it
 				if (rc == 0) continue;
