@@ -118,7 +118,7 @@ public class GameStateManager {
 
     public void unloadState(int state) {
         if(state==LEVEL1STATE) {
-            // Only levels 1 and 2 get finalize called. The others just drop their reference.
+            // Only levels 1, 2 and 5 get finalize called. The others just drop their reference.
             l1.finalize();
             l1=null;
         }
@@ -130,8 +130,10 @@ public class GameStateManager {
             l3=null;
         if(state==LEVEL4STATE)
             l4=null;
-        if(state==LEVEL5STATE)
+        if(state==LEVEL5STATE) {
+            l5.finalize();
             l5=null;
+        }
         // Every outgoing state loses its slot, so returning to it always builds a fresh instance.
         states[state]=null;
     }

@@ -41,7 +41,7 @@ public class SaveManager {
 						pw.println(currentDonut);
 						
 						pw.close();
-						return true;
+						return !pw.checkError();
 					}else {
 						return false;
 					}
@@ -62,7 +62,7 @@ public class SaveManager {
 					pw.println(currentDonut);
 					
 					pw.close();
-					return true;
+					return !pw.checkError();
 				}else {
 					return false;
 				}
@@ -90,7 +90,7 @@ public class SaveManager {
 				
 				
 				pw.close();
-				return true;
+				return !pw.checkError();
 			}else {
 				return false;
 			}
@@ -112,18 +112,18 @@ public class SaveManager {
 			System.out.println(saveFile.getPath());
 		    if(saveFile.exists()) {
 		    	System.out.println("\n\n\n\n\n\n\n\n\n\n\nESISTE\n\n\n\n\n\n");
-				BufferedReader br = new BufferedReader(new FileReader(saveFile));
-		    	// Reads exactly six lines in the order save writes them: world, level, x, y,
-		    	// health, donut. A missing line makes parseInt throw, and the catch returns the
-		    	// array with earlier lines already stored and the rest at defaults.
-		    	for(int i = 0; i <= 5; i++) {
-		    		String read = br.readLine();
-		    		saveData[i] = Integer.parseInt(read);
-		    	}
+				try (BufferedReader br = new BufferedReader(new FileReader(saveFile))) {
+			    	// Reads exactly six lines in the order save writes them: world, level, x, y,
+			    	// health, donut. A missing line makes parseInt throw, and the catch returns the
+			    	// array with earlier lines already stored and the rest at defaults.
+			    	for(int i = 0; i <= 5; i++) {
+			    		String read = br.readLine();
+			    		saveData[i] = Integer.parseInt(read);
+			    	}
+				}
 				for(int n = 0; n < saveData.length; n++) {
 					System.out.println(saveData[n]);
 				}
-				br.close();
 		    	return saveData;
 		    }else {
 		    	return saveData;

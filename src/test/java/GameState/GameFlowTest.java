@@ -8,9 +8,11 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.List;
 
 import javax.sound.sampled.Clip;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -175,10 +177,13 @@ public class GameFlowTest {
 	}
 
 	@Test
-	public void pitOrNoHealthOpensTheDeathSceneAndEnterTheMenu() {
+	public void pitOrNoHealthOpensTheDeathSceneAndEnterTheMenu() throws Exception {
 		set(GameStateManager.LEVEL5STATE, new int[] {1, 5, 28 * 32 + 16, 300, 5, 2500});
+		List<?> acid = (List<?>) field(gsm.states[GameStateManager.LEVEL5STATE], "acid");
 		frames(120);
 		assertEquals(GameStateManager.DEATHSCENE, gsm.currentState);
+		// the acid of the level left stops its timer
+		for (Object a : acid) assertFalse(((Timer) field(a, "timer")).isRunning());
 		keys(KeyEvent.VK_ENTER);
 		assertEquals(GameStateManager.MENUSTATE, gsm.currentState);
 		set(GameStateManager.LEVEL2STATE, new int[] {1, 2, 64, 300, 0, 2500});

@@ -115,6 +115,10 @@ public class Acid extends Enemy{
         animation.setDelay(80);
     }
 
+    public void stopTimer(){
+        timer.stop();
+    }
+
     public void update(){
         setPosition(x,y);
 

@@ -124,7 +124,7 @@ public class Level5State extends GameState_2 {
 		InputStream in = getClass().getResourceAsStream(mapPath);
 		BufferedReader br = new BufferedReader(new InputStreamReader(in));
 		
-		try {
+		try (br) {
 			// The first header line is not used here. The second gives the number of tile rows to
 			// skip.
 			br.readLine();
@@ -454,6 +454,12 @@ public class Level5State extends GameState_2 {
 		if (k == ChangeCommands.commands[4]) player.setDown(false);
 		if (k == ChangeCommands.commands[2]) player.setJumping(false);
 		if (k == ChangeCommands.commands[5]) player.setGliding(false);
+	}
+	
+	public void finalize() {
+		for (int i = 0; i < acid.size(); i++) {
+			acid.get(i).stopTimer();
+		}
 	}
 	
 	public void checkCandyCane() {

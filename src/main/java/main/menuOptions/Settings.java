@@ -259,6 +259,8 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 			pw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			// Not written, so the choice shown goes back to the scale that is kept.
+			resSelection = 1 - resSelection;
 		}
 	}
 	
