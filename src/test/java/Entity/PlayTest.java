@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import Entity.Enemies.Slugger;
 import Entity.liquids.Acid;
 
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,12 +21,12 @@ import org.junit.Test;
  */
 public class PlayTest {
 
-	TileMap_2 map;
+	TileMap map;
 	Player player;
 
 	@Before
 	public void setUp() {
-		map = new TileMap_2(32);
+		map = new TileMap(32);
 		map.loadTiles("/Tilesets/acidtileset.png");
 		map.loadMap("/Maps/level5-0.map");
 		player = standing(100);

@@ -13,11 +13,11 @@ import Entity.Heart;
 import Entity.Player;
 import Entity.liquids.Acid;
 
+import GameState.GameState;
 import GameState.GameStateManager;
-import GameState.GameState_2;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -39,9 +39,9 @@ import save.SaveManager;
  * Game state for level 5: tile map, player, enemies, pickups and acid are rebuilt in init(), and
  * the saved player values are applied on the first update.
  */
-public class Level5State extends GameState_2 {
+public class Level5State extends GameState {
 	
-	private TileMap_2 tileMap;
+	private TileMap tileMap;
 	private Background bg;
 	
 	private Player player;
@@ -102,7 +102,7 @@ public class Level5State extends GameState_2 {
 		// lists that follow the tile rows.
 		mapPath ="/Maps/level5-0.map";
 		
-		tileMap = new TileMap_2(32);
+		tileMap = new TileMap(32);
 		tileMap.loadTiles("/Tilesets/acidtileset.png");
 		tileMap.loadMap(mapPath);
 		tileMap.setPosition(0, 0);

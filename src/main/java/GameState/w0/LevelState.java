@@ -11,12 +11,12 @@ import Entity.HUD;
 import Entity.Heart;
 import Entity.Player;
 
+import GameState.GameState;
 import GameState.GameStateManager;
-import GameState.GameState_2;
 import GameState.SoundOptions;
 
 import TileMap.Background;
-import TileMap.TileMap_2;
+import TileMap.TileMap;
 
 import java.awt.Graphics2D;
 import java.awt.Point;
@@ -34,7 +34,7 @@ import save.SaveManager;
  * The level loop shared by the levels other than Level5State: each gives its number, the state
  * that follows, its finish box and its enemy points in tiles; its map is /Maps/levelN-0.map.
  */
-public abstract class LevelState extends GameState_2 {
+public abstract class LevelState extends GameState {
 
 	private int number;
 	private int next;
@@ -42,7 +42,7 @@ public abstract class LevelState extends GameState_2 {
 	private int[] saveData;
 	private boolean load;
 
-	private TileMap_2 tileMap;
+	private TileMap tileMap;
 	private Background bg = new Background("/Backgrounds/sea.png");
 	private Player player;
 	private HUD hud;
@@ -63,7 +63,7 @@ public abstract class LevelState extends GameState_2 {
 		this.next = next;
 		this.finish = finish;
 
-		tileMap = new TileMap_2(32);
+		tileMap = new TileMap(32);
 		tileMap.loadTiles("/Tilesets/acidtileset.png");
 		tileMap.loadMap("/Maps/level" + number + "-0.map");
 		player = new Player(tileMap);
