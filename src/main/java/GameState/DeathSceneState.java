@@ -98,7 +98,7 @@ public class DeathSceneState extends GameState {
     protected void keyPressed(int k) {
         if(k == KeyEvent.VK_ENTER){
             // loadState ignores the second and third arguments for MENUSTATE.
-            gsm.setState(GameStateManager.MENUSTATE,0,empty);
+            gsm.setState(GameStateManager.MENUSTATE,GameStateManager.MENUSTATE,empty);
         }
     }
 

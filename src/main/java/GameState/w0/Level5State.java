@@ -306,17 +306,17 @@ public class Level5State extends GameState {
 		// and pass empty as the save data.
 		if (player.gety() > 475) {
 			sfx.get("death").play();
-			gsm.setState(3, 3, empty);
+			gsm.setState(GameStateManager.DEATHSCENE, GameStateManager.DEATHSCENE, empty);
 		}
 		if (player.getHealth() < 1) {
 			sfx.get("death").play();
-			gsm.setState(3, 3, empty);
+			gsm.setState(GameStateManager.DEATHSCENE, GameStateManager.DEATHSCENE, empty);
 		}
 		
 		// The finish zone is an open box, so x=3620 or y=350 exactly does not trigger it.
 		if (player.getx() >  3620 && player.getx() < 3650 && player.gety() > 260 && player.gety() < 350) {
 			sfx.get("finish").play();
-			gsm.setState(5, 11, empty);	
+			gsm.setState(GameStateManager.LOADINGSCREEN, GameStateManager.LEVEL6STATE, empty);	
 		}
 		 
 		player.update(gsm);
@@ -437,7 +437,7 @@ public class Level5State extends GameState {
 			
 			SaveManager.save(0, 5, player.getx(), player.gety(), player.getHealth(), player.getDonut());	
 			
-			gsm.setState(5, 0, empty);
+			gsm.setState(GameStateManager.LOADINGSCREEN, GameStateManager.MENUSTATE, empty);
 		}
 		if (k == ChangeCommands.commands[8]) {
 			SaveManager.save(0, 5, player.getx(), player.gety(), player.getHealth(), player.getDonut());	
