@@ -50,7 +50,7 @@ public class MenuState extends GameState{
 	private Font font;
 
 	private HashMap<String,AudioPlayer> sfx;
-	static File soundsFiles = new File(System.getProperty("user.dir"));
+	static File workingDir = new File(System.getProperty("user.dir"));
 	static String resFilePath = "Sounds/SFX/";
 	
 	public MenuState(GameStateManager gsm) {

@@ -50,8 +50,8 @@ public class SoundOptions extends GameState {
         else {
             bg = new Background("/Backgrounds/error.jpg");
         }
-        File musicFile = new File(System.getProperty("user.dir"));
-        File musicPath = new File(musicFile.getParentFile(), "res/Audio/Music/cave.mp3");
+        File workingDir = new File(System.getProperty("user.dir"));
+        File musicPath = new File(workingDir.getParentFile(), "res/Audio/Music/cave.mp3");
             System.out.println(musicPath);
         tryMusic = new AudioPlayer(musicPath.getPath());
 

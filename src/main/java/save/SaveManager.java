@@ -7,10 +7,10 @@ import java.io.FileWriter;
 import java.io.PrintWriter;
 
 public class SaveManager {
-	static String saveFilePath = System.getProperty("user.dir");
-	static File oldFile = new File(saveFilePath);
+	static String workingDirPath = System.getProperty("user.dir");
+	static File workingDir = new File(workingDirPath);
 	// The save file lives in a "saves" folder inside the parent of the working directory
-	static File saveFile = new File(oldFile.getParent() + "/saves/" + "save.pierlu");
+	static File saveFile = new File(workingDir.getParent() + "/saves/" + "save.pierlu");
 	public static int currentWorld = 1;
 	public static int currentLevel = 1;
 	public static int currentX = 64;

@@ -27,7 +27,7 @@ public class Acid extends Enemy{
     private int timerCount;
     private Player player;
 
-    public Acid(TileMap map, int nx, int ny, int imh, Player p){
+    public Acid(TileMap map, int nx, int ny, int extraHeight, Player p){
         super(map);
 
         facingRight=true;
@@ -36,12 +36,12 @@ public class Acid extends Enemy{
         this.timerCount = 0;
 
         x = nx;
-        // Example: imh = -4 gives y = ny + 4 and height = 23.
-        if(imh > 0) y = ny;
-        else y = ny-(imh/2) + 2;
+        // Example: extraHeight = -4 gives y = ny + 4 and height = 23.
+        if(extraHeight > 0) y = ny;
+        else y = ny-(extraHeight/2) + 2;
 
         width = 32;
-        height = 27+imh;
+        height = 27+extraHeight;
         cwidth = 32;
         cheight = 32;
 
@@ -51,18 +51,18 @@ public class Acid extends Enemy{
         // The sheet holds 31 frames of 32 px per row. Acid frames are in the row at y 0 and water
         // frames in the row at y 32.
         try{
-            BufferedImage spriteS = ImageIO.read(getClass().getResourceAsStream("/Sprites/tiles/acid_static.png"));
+            BufferedImage spritesheet = ImageIO.read(getClass().getResourceAsStream("/Sprites/tiles/acid_static.png"));
 
             sprites = new BufferedImage[31];
             for(int i=0; i<sprites.length; i++){
-                sprites[i] = spriteS.getSubimage(
+                sprites[i] = spritesheet.getSubimage(
                         i*width,0,width,height
                 );
             }
 
             water = new BufferedImage[31];
             for(int i=0; i<water.length; i++){
-                water[i] = spriteS.getSubimage(
+                water[i] = spritesheet.getSubimage(
                         i*width,32,width,height
                 );
             }

@@ -48,10 +48,10 @@ public class Level5State extends GameState {
 	private Random random = new Random();
 	private String mapPath;
 	
-	private int numColumnItems;
+	private int numItems;
 	
-	private int numColumn;
-	private int numColumnAcid;
+	private int numRows;
+	private int numAcidBlocks;
 	private ArrayList<Enemy> enemies;
 	private ArrayList<Explosion> explosions;
 	private ArrayList<Heart> heart;
@@ -75,7 +75,7 @@ public class Level5State extends GameState {
 	private boolean load = false;
 	
 	private HashMap<String,AudioPlayer> sfx;
-	static File soundsFiles = new File(System.getProperty("user.dir"));
+	static File workingDir = new File(System.getProperty("user.dir"));
 	static String resFilePath = "Sounds/SFX/";
 	
 	
@@ -128,22 +128,22 @@ public class Level5State extends GameState {
 			// The first header line is not used here. The second gives the number of tile rows to
 			// skip.
 			br.readLine();
-			numColumn = Integer.parseInt(br.readLine());
+			numRows = Integer.parseInt(br.readLine());
 			// skip the tile rows, already loaded by the tile map
-			for (int col = 0; col < numColumn; col++) {
+			for (int row = 0; row < numRows; row++) {
 				
 				br.readLine();
 			}
 			
 			// Each coin line is "x-y" in tiles. 32 / 2 is evaluated first, so tile 3 becomes
 			// 3*32+16 = 112, the pixel centre of that tile.
-			numColumnItems = Integer.parseInt(br.readLine());
-			for (int i =0 ; i < numColumnItems; i++) {
+			numItems = Integer.parseInt(br.readLine());
+			for (int i =0 ; i < numItems; i++) {
 				String line = br.readLine();
-				String[] nT = line.split("-");
+				String[] parts = line.split("-");
 				
-				int x = Integer.parseInt(nT[0]);
-				int y = Integer.parseInt(nT[1]);	
+				int x = Integer.parseInt(parts[0]);
+				int y = Integer.parseInt(parts[1]);	
 				
 				x = (x * 32) + 32 / 2;
 				y = (y * 32) + 32 / 2;
@@ -155,22 +155,22 @@ public class Level5State extends GameState {
 			// Each acid line is "x-y-xflow-yflow-power". It fills an inclusive block of tiles
 			// whose span is the absolute difference. For example, x=10 and xflow=12 give counterX
 			// 2, so tiles 10, 11 and 12. The block always grows right and down from (x,y).
-			numColumnAcid = Integer.parseInt(br.readLine());
-			for (int i = 0; i < numColumnAcid; i++) {
+			numAcidBlocks = Integer.parseInt(br.readLine());
+			for (int i = 0; i < numAcidBlocks; i++) {
 				String line = br.readLine();
-				String[] nT = line.split("-");
-				int x = Integer.parseInt(nT[0]);
-				int y = Integer.parseInt(nT[1]);
-				int xflow = Integer.parseInt(nT[2]);
-				int yflow = Integer.parseInt(nT[3]);
-				int power = Integer.parseInt(nT[4]);
+				String[] parts = line.split("-");
+				int x = Integer.parseInt(parts[0]);
+				int y = Integer.parseInt(parts[1]);
+				int xflow = Integer.parseInt(parts[2]);
+				int yflow = Integer.parseInt(parts[3]);
+				int power = Integer.parseInt(parts[4]);
 				
 				
 				int counterX = 0;
 				int counterY = 0;
 				
-				int getMapX = 0;
-				int getMapY = 0;
+				int mapX = 0;
+				int mapY = 0;
 				
 				counterX = xflow - x;
 				counterY = yflow - y;
@@ -186,17 +186,17 @@ public class Level5State extends GameState {
 				for (int ii = 0; ii <= counterY; ii++) {
 					for (int j = 0; j <= counterX; j++) {
 						
-						getMapX = x +j;
-						getMapY = y +ii;
+						mapX = x +j;
+						mapY = y +ii;
 						
 						
-						getMapX = (getMapX * 32) + 32 / 2;
-						getMapY = (getMapY * 32) + 32 / 2;
+						mapX = (mapX * 32) + 32 / 2;
+						mapY = (mapY * 32) + 32 / 2;
 						
 						
 						// The fourth argument is five times the power read from the file, so power
 						// 2 passes 10.
-						acid.add(new Acid(tileMap, getMapX, getMapY, 5*power,player));
+						acid.add(new Acid(tileMap, mapX, mapY, 5*power,player));
 						
 					}
 				}

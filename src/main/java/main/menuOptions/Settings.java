@@ -32,9 +32,9 @@ public class Settings extends JPanel implements KeyListener, Runnable{
 	private Thread thread;
 	private boolean running;
 	
-	String settingsFilePath = System.getProperty("user.dir");
-	File oldFile = new File(settingsFilePath);
-	File settingsFile = new File(oldFile.getParent() + "/settings/scale.tonio");
+	String workingDirPath = System.getProperty("user.dir");
+	File workingDir = new File(workingDirPath);
+	File settingsFile = new File(workingDir.getParent() + "/settings/scale.tonio");
 	
 	//Index of the selected background
 	public static int backgroundSelection;
