@@ -21,7 +21,7 @@ import main.menuOptions.settingsOptions.ChangeCommands;
 import save.SaveManager;
 
 /**
- * The jobs of the menu, the audio options and the levels, driven through GameStateManager as the
+ * What the menu, the audio options and the levels do, driven through GameStateManager as the
  * game panel drives it, on the event thread beside the states' timers. The tests run from
  * target/res, so the save is target/saves/save.pierlu.
  */
